@@ -23,13 +23,13 @@ public class Bahnhof implements Runnable {
 		zl = l;
 		if (lock) return;
 		if (block.anfangsfeld || block.endfeld) return;
+		lock = true;
 		new Thread(this, "Bahnhof").start();
 	}
 	
 	public void run()
 	{
-		if (block.freieBahnAngefordert() == false) return;
-		lock = true;
+		if (block.freieBahnAngefordert() == false) { lock = false; return; }
 		// Waits while the section is still held. If the request is dropped while it is held, the
 		// sequence gives up and unlocks.
 		while (block.freie_bahn_vorhanden == true)
