@@ -69,32 +69,38 @@ public class Fahrplan {
 		
 		// Line format: HHMM in columns 0-3, 'K' or 'A' in column 5, a 3-digit length in columns
 		// 7-9. "0815 K 200" means 08:15, from the left, length 200.
-		while ((line = br.readLine()) != null)
+		try
 		{
-			/* Stunden und Minuten auslesen */
-			if (line.isEmpty() || line.length() < 10) continue;
-			// Non-numeric fields throw NumberFormatException and end the load.
-			h = Integer.valueOf(line.substring(0,2));
-			m = Integer.valueOf(line.substring(2, 4));
-			/* Anfahrt oder Ankunft ablesen */
-			if (line.charAt(5) == 'K') von_links = true;
-			else if (line.charAt(5) == 'A') von_links = false;
-			else continue;
-			laenge = Integer.valueOf(line.substring(7, 10));
-			// Offset within today: at 14:30:20, a 15:00 entry gives 1 800 000 - 20 000 = 1 780 000
-			// ms. Earlier times never wrap to the next day.
-			delay = 3600*1000*(h - ch) + 60*1000*(m - cm) - 1000*cs;
-			/* Zeiten in der Vergangenheit nicht verarbeiten */
-			if (delay <= 0) continue;
-			
-			timer.schedule(new ZugSender(von_links, laenge), delay);
+			while ((line = br.readLine()) != null)
+			{
+				/* Stunden und Minuten auslesen */
+				if (line.isEmpty() || line.length() < 10) continue;
+				// Non-numeric fields throw NumberFormatException and end the load.
+				h = Integer.valueOf(line.substring(0,2));
+				m = Integer.valueOf(line.substring(2, 4));
+				/* Anfahrt oder Ankunft ablesen */
+				if (line.charAt(5) == 'K') von_links = true;
+				else if (line.charAt(5) == 'A') von_links = false;
+				else continue;
+				laenge = Integer.valueOf(line.substring(7, 10));
+				// Offset within today: at 14:30:20, a 15:00 entry gives 1 800 000 - 20 000 = 1 780 000
+				// ms. Earlier times never wrap to the next day.
+				delay = 3600*1000*(h - ch) + 60*1000*(m - cm) - 1000*cs;
+				/* Zeiten in der Vergangenheit nicht verarbeiten */
+				if (delay <= 0) continue;
+				
+				timer.schedule(new ZugSender(von_links, laenge), delay);
+			}
 		}
-		
-		br.close();
+		finally
+		{
+			br.close();
+		}
 	}
 	
 	public void abbrechen()
 	{
+		if (timer == null) return;
 		timer.cancel(); timer.purge();
 		timer = null;
 	}
