@@ -114,6 +114,7 @@ public class Anzeige extends JComponent implements MouseListener {
 		Graphics g = getGraphics();
 		
 		for (int i = 0; i < 30; i++) { l[i].paint(g); }
+		if (g != null) g.dispose();
 	}
 	
 	public void setTestmodus(boolean ein)
