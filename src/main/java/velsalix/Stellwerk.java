@@ -9,6 +9,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 
 /**
  * Entry point that builds the simulation window with a "Datei" menu (test mode, exit) and a
@@ -62,6 +63,7 @@ public class Stellwerk {
                     try {
                         fpl.laden(chooser.getSelectedFile());
                     } catch (IOException ex) {
+                        JOptionPane.showMessageDialog(f, "Fahrplan nicht lesbar: " + ex.getMessage());
                     }
                 }
             }
